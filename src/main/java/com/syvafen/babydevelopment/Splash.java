@@ -22,9 +22,9 @@ public class Splash extends AppCompatActivity {
              }catch(InterruptedException e){
                  e.printStackTrace();
              }finally {
-                 // Splash is not finished here, so it stays on the back stack.
                  Intent main = new Intent(Splash.this,MainActivity.class);
                  startActivity(main);
+                 finish();
              }
          }
         };

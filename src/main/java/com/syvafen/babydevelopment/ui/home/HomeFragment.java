@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment {
         cardViewAge = root.findViewById(R.id.cardViewAge);
         cardViewWeight= root.findViewById(R.id.cardViewWeight);
         cardViewHeight = root.findViewById(R.id.cardViewHeight);
-        // Must exist before setHomeContent runs at the end of this method.
+        // Must exist before setHomeContent runs in onResume.
         dataHandler = new DataHandler(getActivity(),getContext());
 
         btnBabyTab = root.findViewById(R.id.buttonBabyTab);
@@ -170,16 +170,14 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        setHomeContent();
-
         return root;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads stored data on every resume so edits made in dialogs appear. On first display
-        // this runs after onCreateView's own call.
+        // Reloads stored data on every resume so edits made in dialogs appear, and fills the
+        // screen on first display.
         setHomeContent();
     }
 
@@ -464,8 +462,7 @@ public class HomeFragment extends Fragment {
             // extra.
             Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             imgProfileIcon.setImageBitmap(thumbnail);
-            // The returned path is not saved, so the stored profile path keeps its earlier value.
-            saveImage(thumbnail);
+            dataHandler.SaveProfileImagePath(saveImage(thumbnail));
             Toast.makeText(getContext(), "Image Saved!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the MPAndroidChart chart library (com.github.mikephil.charting), which no reachable
+ * registry serves: a small working replacement with only what this app calls.
+ */
+package com.github.mikephil.charting.highlight;
+
+/** A marked entry: its x and y and the index of its data set. */
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
