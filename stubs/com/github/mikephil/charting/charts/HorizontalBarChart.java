@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -120,14 +121,15 @@ public class HorizontalBarChart extends Chart<BarData> {
             for (BarEntry e : set.getValues()) {
                 float center = (e.getX() - range[0]) * row;
                 float length = e.getY() / Math.max(yMax, 1e-6f) * (right - left) * phase;
+                RectF bar = new RectF(left, center - row * BAR_WIDTH / 2, left + length, center + row * BAR_WIDTH / 2);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(isHighlighted(i, e.getX()) ? HIGHLIGHT_COLOR : set.getColor());
-                canvas.drawRect(left, center - row * BAR_WIDTH / 2, left + length, center + row * BAR_WIDTH / 2, paint);
+                canvas.drawRect(bar, paint);
                 if (set.getBarBorderWidth() > 0) {
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(set.getBarBorderWidth() * density);
                     paint.setColor(Color.BLACK);
-                    canvas.drawRect(left, center - row * BAR_WIDTH / 2, left + length, center + row * BAR_WIDTH / 2, paint);
+                    canvas.drawRect(bar, paint);
                 }
             }
         }
