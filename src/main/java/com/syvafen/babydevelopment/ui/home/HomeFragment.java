@@ -197,9 +197,10 @@ public class HomeFragment extends Fragment {
             // stays.
             if (uriPathSaved != "empty") {
 
-                // The saved file sits on external storage, so it is decoded only when permissions
-                // are granted.
-                if (requestPermissions(getContext(), getActivity())) {
+                // The saved file sits on external storage, so it is decoded only when reading it
+                // is granted. No prompt is launched here: the profile picture tap asks.
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
                     Bitmap myBitmap = BitmapFactory.decodeFile(Uri.parse(uriPathSaved).getPath());
                     Log.e("Log:", String.format("image width: %s image height: %s", myBitmap.getWidth(), myBitmap.getHeight()));
 
@@ -447,9 +448,10 @@ public class HomeFragment extends Fragment {
                     Log.e("Log", String.format("image width: %s image height: %s", bitmap.getWidth(), bitmap.getHeight()));
                     imgProfileIcon.setImageBitmap(bitmap);
 
-                    if(!dataHandler.SaveProfileImagePath(uriPathSaved))
+                    // An empty path means saveImage failed; the earlier stored path is kept.
+                    if(uriPathSaved.isEmpty() || !dataHandler.SaveProfileImagePath(uriPathSaved))
                     {
-                        int failure = 1/0;
+                        throw new IOException("Profile image path not saved");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -462,7 +464,9 @@ public class HomeFragment extends Fragment {
             // extra.
             Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             imgProfileIcon.setImageBitmap(thumbnail);
-            dataHandler.SaveProfileImagePath(saveImage(thumbnail));
+            String uriPathSaved = saveImage(thumbnail);
+            if (!uriPathSaved.isEmpty())
+                dataHandler.SaveProfileImagePath(uriPathSaved);
             Toast.makeText(getContext(), "Image Saved!", Toast.LENGTH_SHORT).show();
         }
     }
@@ -489,11 +493,14 @@ public class HomeFragment extends Fragment {
             f.createNewFile();
 
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
-            MediaScannerConnection.scanFile(getContext(),
-                    new String[]{f.getPath()},
-                    new String[]{"image/jpeg"}, null);
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+                MediaScannerConnection.scanFile(getContext(),
+                        new String[]{f.getPath()},
+                        new String[]{"image/jpeg"}, null);
+            } finally {
+                fo.close();
+            }
             Log.d("TAG", "File Saved::--->" + f.getAbsolutePath());
 
             return f.getAbsolutePath();
