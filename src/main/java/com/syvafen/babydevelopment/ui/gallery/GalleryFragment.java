@@ -85,7 +85,7 @@ public class GalleryFragment extends Fragment {
         set1 = new BarDataSet(getData(weightList),charUnits );
         set1.setBarBorderWidth(0.9f);
 
-        BarData data3 = new BarData(set1);
+        BarData barData = new BarData(set1);
 
         barChart.getDescription().setEnabled(false);
 
@@ -97,10 +97,10 @@ public class GalleryFragment extends Fragment {
         bottomAxis.setValueFormatter(formatter);
         bottomAxis.setDrawLabels(true);
 
-        barChart.setData(data3);
+        barChart.setData(barData);
 
         // The chart shows at most all 52 weeks and zooms in no further than 10.
-        barChart.setVisibleXRangeMaximum(52);
+        barChart.setVisibleXRangeMaximum(WEEKS_COUNT);
         barChart.setVisibleXRangeMinimum(10);
 
         barChart.setFitBars(true);
@@ -140,7 +140,7 @@ public class GalleryFragment extends Fragment {
         ArrayList<BarEntry> dataVals = new ArrayList<>();
 
         for(ScaleObj weightPerWeek:weightList)
-            dataVals.add(new BarEntry(weightPerWeek.Order*1f,weightPerWeek.ScaleValue));
+            dataVals.add(new BarEntry(weightPerWeek.Order,weightPerWeek.ScaleValue));
 
         return dataVals;
     }
