@@ -284,26 +284,26 @@ public class HomeFragment extends Fragment {
      * reflects only what is granted at this moment. Prompts are asynchronous, so a grant from one
      * launched here is not counted.
      */
-    private static Boolean requestPermissions(Context currentContext, Activity currenctActivity) {
+    private static Boolean requestPermissions(Context currentContext, Activity currentActivity) {
         Boolean granted = true;
 
         if (ContextCompat.checkSelfPermission(currentContext, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(currenctActivity,
+            ActivityCompat.requestPermissions(currentActivity,
                     new String[]{Manifest.permission.CAMERA},
                     0);
         }
 
         if (ContextCompat.checkSelfPermission(currentContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(currenctActivity,
+            ActivityCompat.requestPermissions(currentActivity,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     0);
         }
 
         if (ContextCompat.checkSelfPermission(currentContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(currenctActivity,
+            ActivityCompat.requestPermissions(currentActivity,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                     0);
         }
@@ -375,21 +375,21 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        String tabCotent  = "No content for current week";
-        Log.e("içerik",tabCotent);
+        String tabContent  = "No content for current week";
+        Log.e("içerik",tabContent);
 
         try
         {
             // getIdentifier returns 0 when no string has this name. getString(0) then throws
             // Resources.NotFoundException, which is caught below and the fallback text is kept.
-            tabCotent = resources.getString(resources.getIdentifier(contentName,"string","com.syvafen.babydevelopment"));
+            tabContent = resources.getString(resources.getIdentifier(contentName,"string","com.syvafen.babydevelopment"));
         }
         catch (Exception e)
         {
             Log.e("error:","hata mesajı" + e.getCause() + e.getLocalizedMessage() + e.getMessage());
         }
         // Content strings may contain HTML markup, which is rendered here.
-        txtContent.setText(Html.fromHtml(tabCotent,Html.FROM_HTML_MODE_LEGACY));
+        txtContent.setText(Html.fromHtml(tabContent,Html.FROM_HTML_MODE_LEGACY));
     }
 
     private void showPictureDialog(){
@@ -480,16 +480,16 @@ public class HomeFragment extends Fragment {
     public String saveImage(Bitmap myBitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
-        File wallpaperDirectory = new File(
+        File imageDirectory = new File(
                 Environment.getExternalStorageDirectory() + IMAGE_DIRECTORY + "/week_" + weeksCount);
 
         // mkdirs also creates the parent babydevelopment folder. Its result is not checked.
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!imageDirectory.exists()) {
+            imageDirectory.mkdirs();
         }
 
         try {
-            File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
+            File f = new File(imageDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
 
             FileOutputStream fo = new FileOutputStream(f);
