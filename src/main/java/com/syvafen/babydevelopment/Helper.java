@@ -41,7 +41,7 @@ public class Helper {
         String res="-";
         int days_per_week=7;
         int weeks=days / days_per_week;
-        int daysdividedbyweeks= days % days_per_week;
+        int remainingDays= days % days_per_week;
         String weekTerm= "";
         String dayterm="";
 
@@ -51,14 +51,14 @@ public class Helper {
         }
         else weekTerm=" weeks";
 
-        if(daysdividedbyweeks==1)
+        if(remainingDays==1)
             dayterm=" day";
 
         else dayterm=" days";
 
         if(days>0 && days<366)
         {
-            res= weeks +weekTerm+" "+daysdividedbyweeks+dayterm;
+            res= weeks +weekTerm+" "+remainingDays+dayterm;
         }
         return res;
     }
