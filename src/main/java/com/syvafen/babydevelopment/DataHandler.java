@@ -90,8 +90,7 @@ public class DataHandler {
         try
         {
             // Long.MIN_VALUE is the default when no date of birth has been saved.
-            Long d= pref.getLong(DATE_OF_BIRTH,Long.MIN_VALUE);
-            return  d;
+            return pref.getLong(DATE_OF_BIRTH,Long.MIN_VALUE);
         }
         catch ( Exception ex)
         {
