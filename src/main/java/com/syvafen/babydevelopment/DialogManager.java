@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,7 +149,6 @@ try
             val = dh.GetHeigthForWeek(k);
         }
 
-        dh.GetWeigthForWeek(k);
         //if data was saved for this week use it, otherwise keep the previous value
         if(val>0)
         {
@@ -220,7 +220,7 @@ try
         set1.setFormSize(15.f);
 
         // Gradient fills need API 18 or higher. Older devices get a solid dark gray fill.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // fill drawable on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.gradientbackground);
             set1.setFillDrawable(drawable);
@@ -279,7 +279,7 @@ try
         set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
         set1.setFormSize(15.f);
 
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // fill drawable on api level 18 and above
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.gradientbackground);
             set1.setFillDrawable(drawable);
@@ -306,8 +306,7 @@ try
     TextView ttl = dialog.findViewById(R.id.txtWeighHeightDialogTitle);
     ttl.setText(title + " Tracker");
     TextView unit = dialog.findViewById(R.id.txtWeighHeightDialogUnit);
-    DataHandler dataHandler= new DataHandler(currActivity, context);
-    String savedUnit = dataHandler.GetUnitType();
+    String savedUnit = dh.GetUnitType();
 
     // Only the lbs setting prefills the field with the current week's stored value. A week with no
     // value shows "0.0".
